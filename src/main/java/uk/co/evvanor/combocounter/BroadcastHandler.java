@@ -13,7 +13,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
-import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Tracks per-killer hit counts on each victim and broadcasts when a count reaches one of the
@@ -23,7 +22,6 @@ public class BroadcastHandler {
 
 	private ComboCounter plugin;
 	private TopPlayers tp;
-	private BukkitTask task;
 	private List<Integer> combos;
 	/**
 	 * Killer name to (victim name to consecutive hit count).
@@ -73,7 +71,7 @@ public class BroadcastHandler {
 		long delay = plugin.getConfig().getLong("ComboTimeout")*20;
 
 		// Every timeout period, end the combo if no new hit has been landed since the last check
-		task = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, new BukkitRunnable() {
+		new BukkitRunnable() {
 			// With zero initial delay the first run fires at once and sets expected to count + 1,
 			// e.g. 1 hit gives 2.
 			int expected = 0;
@@ -84,7 +82,7 @@ public class BroadcastHandler {
 					HashMap<String,Integer> playerHits = hits.get(killer);
 					int totalHits = 0;
 					if (!playerHits.containsKey(victim)){
-						task.cancel();
+						cancel();
 					} else {
 						totalHits = playerHits.get(victim);
 					}
@@ -95,15 +93,15 @@ public class BroadcastHandler {
 					// No new hit since the last run ends the killer's combos on every victim.
 					if (totalHits < expected) {
 						hits.remove(killer);
-						task.cancel();
+						cancel();
 
 					}
 					expected = totalHits+1;
 				} else {
-					task.cancel();
+					cancel();
 				}
 			}
-		}, 0L, delay);
+		}.runTaskTimerAsynchronously(plugin, 0L, delay);
 	}
 
 	private boolean getPvp(Player player) {
