@@ -50,10 +50,9 @@ public class TopPlayers {
 						int place = getPlace(player,2);
 						if (place != 0) {
 							replaceValue(place);
-						} else {
-							number2 = amount;
-							player2 = player;
 						}
+						number2 = amount;
+						player2 = player;
 						plugin.getConfig().set("TopPlayers.2", player+"-"+amount);
 						plugin.saveConfig();
 					}
@@ -125,9 +124,13 @@ public class TopPlayers {
 		if (place == 2) {
 			String value = plugin.getConfig().getString("TopPlayers.1");
 			plugin.getConfig().set("TopPlayers.2", value);
+			number2 = number1;
+			player2 = player1;
 		} else if (place == 3) {
 			String value = plugin.getConfig().getString("TopPlayers.2");
 			plugin.getConfig().set("TopPlayers.3", value);
+			number3 = number2;
+			player3 = player2;
 		}
 	}
 
