@@ -92,7 +92,7 @@ public class ComboCounterTest {
 		hitZed("Alice", 3);
 		hitZed("Carol", 2);
 		assertEquals(Map.of("1", "Alice-3", "2", "Carol-2"), savedTop());
-		// A player who passes another takes their place, and the passed one moves down to the player's.
+		// Passing a player swaps places with them.
 		hitZed("Carol", 3);
 		assertEquals(Map.of("1", "Carol-5", "2", "Alice-3"), savedTop());
 		hitZed("Erin", 4);
