@@ -54,7 +54,7 @@ public class StandInServer {
 		}
 	}
 
-	public static void type(String line) throws Exception {
+	public static synchronized void type(String line) throws Exception {
 		String[] words = line.trim().split("\\s+");
 		if (words[0].equals("join")) {
 			join(words[1], worlds.computeIfAbsent(words.length > 2 ? words[2] : "world", name -> new World() {

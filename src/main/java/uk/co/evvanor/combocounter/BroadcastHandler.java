@@ -101,7 +101,7 @@ public class BroadcastHandler {
 					cancel();
 				}
 			}
-		}.runTaskTimerAsynchronously(plugin, 0L, delay);
+		}.runTaskTimer(plugin, 0L, delay);
 	}
 
 	private boolean getPvp(Player player) {

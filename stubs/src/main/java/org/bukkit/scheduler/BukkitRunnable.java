@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's task: a timer on a daemon thread, 50 ms a tick.
+// Stand-in for Bukkit's task: a timer on a daemon thread, 50 ms a tick, run between the server's lines.
 package org.bukkit.scheduler;
 
 import java.util.Timer;
@@ -10,12 +10,14 @@ public abstract class BukkitRunnable implements Runnable {
 
 	private Timer timer;
 
-	public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
+	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
 		timer = new Timer(true);
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				BukkitRunnable.this.run();
+				synchronized (org.bukkit.StandInServer.class) {
+					BukkitRunnable.this.run();
+				}
 			}
 		}, delay * 50, period * 50);
 	}
