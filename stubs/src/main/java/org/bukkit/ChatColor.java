@@ -1,8 +1,6 @@
 // Stand-in for Bukkit's chat colours.
 package org.bukkit;
 
-import java.util.regex.Pattern;
-
 public enum ChatColor {
 	RED;
 
@@ -12,6 +10,6 @@ public enum ChatColor {
 	}
 
 	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-		return textToTranslate.replaceAll(Pattern.quote(altColorChar + "") + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+		return textToTranslate.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
 	}
 }

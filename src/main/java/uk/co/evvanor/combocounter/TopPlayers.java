@@ -37,7 +37,7 @@ public class TopPlayers {
 					int place = getPlace(player,1);
 					if (place != 0) {
 						// Runs before first place is overwritten so the old first-place entry is
-						// still in the config to copy into the player's former slot.
+						// still in the config to move down to second place.
 						replaceValue(place);
 					}
 					number1 = amount;
@@ -131,6 +131,7 @@ public class TopPlayers {
 			plugin.getConfig().set("TopPlayers.3", value);
 			number3 = number2;
 			player3 = player2;
+			replaceValue(2);
 		}
 	}
 
@@ -150,18 +151,18 @@ public class TopPlayers {
 	}
 
 	/**
-	 * Returns the lower slot (2 or 3) the player already holds below the given place, or 0 if
-	 * none.
+	 * Returns the slot (2 or 3) down to which the entries from the given place move when the
+	 * player takes it, or 0 if the player already holds it.
 	 */
 	private int getPlace(String name, int place) {
 		if (place == 1) {
 			if (player2 != null && player2.equals(name)) {
 				return 2;
-			} else if (player3 != null && player3.equals(name)) {
+			} else if (!name.equals(player1)) {
 				return 3;
 			}
 		} else if (place == 2) {
-			if (player3 != null && player3.equals(name)) {
+			if (!name.equals(player2)) {
 				return 3;
 			}
 		}

@@ -10,14 +10,12 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import org.bukkit.StandInServer;
-import org.junit.After;
 import org.junit.Test;
 import org.yaml.snakeyaml.Yaml;
 
 public class ComboCounterTest {
 
 	private static final Path CONFIG = Path.of("plugins/ComboCounter/config.yml");
-	private final PrintStream console = System.out;
 	private final ByteArrayOutputStream sent = new ByteArrayOutputStream();
 
 	private void start(String config) throws Exception {
@@ -36,11 +34,6 @@ public class ComboCounterTest {
 			StandInServer.type(line);
 		}
 		return sent.toString("UTF-8");
-	}
-
-	@After
-	public void restoreConsole() {
-		System.setOut(console);
 	}
 
 	@Test
@@ -88,18 +81,20 @@ public class ComboCounterTest {
 	@Test
 	public void bestCombosTakeTheTopPlacesOnDisk() throws Exception {
 		start(null);
-		type("join Alice", "join Carol", "join Erin", "join Gina", "join Zed");
+		type("join Alice", "join Bob", "join Carol", "join Dan", "join Zed");
 		hitZed("Alice", 3);
-		hitZed("Carol", 2);
-		assertEquals(Map.of("1", "Alice-3", "2", "Carol-2"), savedTop());
-		// Passing a player swaps places with them.
+		hitZed("Bob", 3);
 		hitZed("Carol", 3);
-		assertEquals(Map.of("1", "Carol-5", "2", "Alice-3"), savedTop());
-		hitZed("Erin", 4);
-		hitZed("Gina", 4);
-		assertEquals(Map.of("1", "Carol-5", "2", "Erin-4", "3", "Gina-4"), savedTop());
-		hitZed("Gina", 3);
-		assertEquals(Map.of("1", "Gina-7", "2", "Carol-5", "3", "Erin-4"), savedTop());
+		assertEquals(Map.of("1", "Alice-3", "2", "Bob-3", "3", "Carol-3"), savedTop());
+		// Taking a place moves the entries below it down.
+		hitZed("Dan", 4);
+		assertEquals(Map.of("1", "Dan-4", "2", "Alice-3", "3", "Bob-3"), savedTop());
+		hitZed("Alice", 1);
+		assertEquals(Map.of("1", "Dan-4", "2", "Alice-4", "3", "Bob-3"), savedTop());
+		hitZed("Bob", 2);
+		assertEquals(Map.of("1", "Bob-5", "2", "Dan-4", "3", "Alice-4"), savedTop());
+		hitZed("Carol", 2);
+		assertEquals(Map.of("1", "Bob-5", "2", "Carol-5", "3", "Dan-4"), savedTop());
 	}
 
 	private void hitZed(String attacker, int times) throws Exception {

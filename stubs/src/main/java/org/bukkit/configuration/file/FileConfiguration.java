@@ -43,7 +43,7 @@ public class FileConfiguration {
 		for (int i = 0; i < keys.length - 1; i++) {
 			section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
 		}
-		section.put(keys[keys.length - 1], value);
+		section.compute(keys[keys.length - 1], (key, old) -> value);
 	}
 
 	private Object get(String path) {
