@@ -146,8 +146,7 @@ public class BroadcastHandler {
 	}		
 
 	private String translateColours(String message) {
-		String newMessage = ChatColor.translateAlternateColorCodes('&', message);
-		return newMessage;
+		return ChatColor.translateAlternateColorCodes('&', message);
 	}
 
 }

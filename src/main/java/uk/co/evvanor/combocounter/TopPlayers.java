@@ -89,17 +89,15 @@ public class TopPlayers {
 
 	private int getAmount(String message) {
 		if (message != null) {
-			String[] temp = message.split("-");
 			// Takes the text after the first '-' as the amount; a missing entry counts as 0.
-			return Integer.parseInt(temp[1]);
+			return Integer.parseInt(message.split("-")[1]);
 		}
 		return 0;
 	}
 
 	private String getPlayer(String message) {
 		if (message != null) {
-			String[] temp = message.split("-");
-			return temp[0];
+			return message.split("-")[0];
 		}
 		return null;
 	}
